@@ -543,13 +543,24 @@ public class MainActivityApo extends Activity implements
 	}
 
 
+	/** Set while playback is paused because focus was lost, so that a gain resumes only that. */
+	private boolean pausedForFocusLoss;
+
 	@Override
 	public void onAudioFocusChange(int focusChange) {
-		// Gain codes are positive and loss codes negative. Any gain restarts the current track
-		// from the beginning rather than resuming it.
+		// Gain codes are positive and loss codes negative. A loss pauses a playing track, and the
+		// next gain resumes it where it stopped; a track the user paused stays paused.
 		if (focusChange > 0) {
 			// resume
-			msPlayNewFile();
+			if (pausedForFocusLoss && PlayerServiceApo.mediaMsPlayer != null
+					&& !PlayerServiceApo.mediaMsPlayer.isPlaying()) {
+				msListenerStartPause.onClick(msImageButtonStartPause);
+			}
+			pausedForFocusLoss = false;
+		} else if (PlayerServiceApo.mediaMsPlayer != null
+				&& PlayerServiceApo.mediaMsPlayer.isPlaying()) {
+			pausedForFocusLoss = true;
+			msListenerStartPause.onClick(msImageButtonStartPause);
 		}
 	}
 
@@ -561,6 +572,13 @@ public class MainActivityApo extends Activity implements
 				AudioManager.STREAM_MUSIC,
 				// Request permanent focus.
 				AudioManager.AUDIOFOCUS_GAIN);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Gives back the focus requested in onCreate, so the audio manager drops this screen.
+		audioManagerConf.abandonAudioFocus(this);
+		super.onDestroy();
 	}
 
 	/**

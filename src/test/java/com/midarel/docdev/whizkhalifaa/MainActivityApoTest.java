@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -245,14 +248,28 @@ public class MainActivityApoTest {
 	}
 
 	@Test
-	public void focusGainRestartsTheTrack() {
+	public void focusLossPausesGainResumesAndDestroyGivesFocusBack() {
 		open();
 		tapRow(2);
 		idle(Duration.ofMillis(2000));
 		ShadowAudioManager audio = shadowOf(activity.getSystemService(AudioManager.class));
-		audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		AudioManager.OnAudioFocusChangeListener listener = audio.getLastAudioFocusRequest().listener;
+		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		assertFalse(PlayerServiceApo.mediaMsPlayer.isPlaying());
+		assertEquals(R.drawable.icon_play, startPauseIcon());
+		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
 		assertPlaying("Track 3", "a3.mp3");
-		assertTrue(PlayerServiceApo.mediaMsPlayer.getCurrentPosition() < 1000);
+		assertTrue(PlayerServiceApo.mediaMsPlayer.getCurrentPosition() >= 1500);
+
+		click(R.id.imageButtonStartPause);
+		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		assertFalse(PlayerServiceApo.mediaMsPlayer.isPlaying());
+
+		ActivityController<MainActivityApo> screen = Robolectric.buildActivity(MainActivityApo.class).setup();
+		screen.destroy();
+		assertSame(screen.get(), shadowOf(screen.get().getSystemService(AudioManager.class))
+				.getLastAbandonedAudioFocusListener());
 	}
 
 	@Test
