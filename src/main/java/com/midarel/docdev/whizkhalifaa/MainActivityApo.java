@@ -66,8 +66,7 @@ public class MainActivityApo extends Activity implements
 							.get(position))) {
 				stopMediaPlayer();
 			} else {
-				String aItem = (String) parent.getItemAtPosition(position)
-						.toString();
+				String aItem = parent.getItemAtPosition(position).toString();
 				PlayerServiceApo.stopPlayer(getApplicationContext());
 
 				AppConstantApo.aPlayTitle = aItem;
@@ -122,8 +121,7 @@ public class MainActivityApo extends Activity implements
 					Random random = new Random();
 					// nextInt needs a positive bound, so this branch relies on Mediaisim being
 					// non-empty.
-					int randomPos = random.nextInt((AppConstantApo.Mediaisim
-							.size()));
+					int randomPos = random.nextInt(AppConstantApo.Mediaisim.size());
 					AppConstantApo.aPlayTitle = AppConstantApo.Mediabaslik.get(randomPos);
 					AppConstantApo.aPlayUrl = AppConstantApo.Mediaisim.get(randomPos);
 					msPlayNewFile();
@@ -155,9 +153,9 @@ public class MainActivityApo extends Activity implements
 			} else {
 				// Assumes the list is non-empty.
 				AppConstantApo.aPlayTitle = AppConstantApo.Mediabaslik
-						.get((AppConstantApo.Mediabaslik.size() - 1));
+						.get(AppConstantApo.Mediabaslik.size() - 1);
 				AppConstantApo.aPlayUrl = AppConstantApo.Mediaisim
-						.get((AppConstantApo.Mediabaslik.size() - 1));
+						.get(AppConstantApo.Mediabaslik.size() - 1);
 				msPlayNewFile();
 			}
 		}
@@ -279,18 +277,18 @@ public class MainActivityApo extends Activity implements
 		// lists and stops any current playback.
 		msMainDataList();
 
-		msImageButtonStartPause = (ImageButton) findViewById(R.id.imageButtonStartPause);
-		msImageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
-		msImageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
+		msImageButtonStartPause = findViewById(R.id.imageButtonStartPause);
+		msImageButtonNext = findViewById(R.id.imageButtonNext);
+		msImageButtonPrevious = findViewById(R.id.imageButtonPrevious);
 
-		seekBar_progess = (SeekBar) findViewById(R.id.seekBar1_music);
-		msStartChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
-		msFinishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
+		seekBar_progess = findViewById(R.id.seekBar1_music);
+		msStartChronometer = findViewById(R.id.chronometer1_start);
+		msFinishChronometer = findViewById(R.id.chronometer2_finish);
 
 		seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
-		checkBoxReplayMS = (CheckBox) findViewById(R.id.checkBoxReplay);
+		checkBoxReplayMS = findViewById(R.id.checkBoxReplay);
 		checkBoxReplayMS.setOnCheckedChangeListener(listenerCheckBoxReplay);
-		checkBoxViewAutolayNextMS = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+		checkBoxViewAutolayNextMS = findViewById(R.id.checkBoxAutoplayNext);
 		checkBoxViewAutolayNextMS
 				.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
@@ -318,7 +316,7 @@ public class MainActivityApo extends Activity implements
 		msImageButtonPrevious.setOnClickListener(msListenerPrevious);
 		msImageButtonNext.setOnClickListener(msListenerNext);
 
-		listViewMain = (ListView) findViewById(R.id.listViewMain);
+		listViewMain = findViewById(R.id.listViewMain);
 		adapter = new MainAdapterApo(this, AppConstantApo.Mediabaslik);
 		listViewMain.setAdapter(adapter);
 		listViewMain.setOnItemClickListener(msListenerListView);
@@ -447,16 +445,12 @@ public class MainActivityApo extends Activity implements
 		if (PlayerServiceApo.mediaMsPlayer != null) {
 			int totalduration = PlayerServiceApo.mediaMsPlayer.getDuration();
 			seekBar_progess.setMax(totalduration);
-			msFinishChronometer
-					.setText(String.valueOf(PlayerServiceApo
-							.getTimeString(totalduration)));
+			msFinishChronometer.setText(PlayerServiceApo.getTimeString(totalduration));
 			starPlayerProgessUpdater();
 		} else {
 			seekBar_progess.setProgress(0);
-			msFinishChronometer.setText(String.valueOf(PlayerServiceApo
-					.getTimeString(0)));
-			msStartChronometer.setText(String.valueOf(PlayerServiceApo
-					.getTimeString(0)));
+			msFinishChronometer.setText(PlayerServiceApo.getTimeString(0));
+			msStartChronometer.setText(PlayerServiceApo.getTimeString(0));
 		}
 	}
 
@@ -470,8 +464,7 @@ public class MainActivityApo extends Activity implements
 			int currentposition = PlayerServiceApo.mediaMsPlayer
 					.getCurrentPosition();
 			seekBar_progess.setProgress(currentposition);
-			msStartChronometer.setText(String.valueOf(PlayerServiceApo
-					.getTimeString(currentposition)));
+			msStartChronometer.setText(PlayerServiceApo.getTimeString(currentposition));
 			if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
 				// Refresh the progress again in one second
 				Runnable notification = new Runnable() {
@@ -486,17 +479,15 @@ public class MainActivityApo extends Activity implements
 			} else {
 				PlayerServiceApo.mediaMsPlayer.pause();
 				seekBar_progess.setProgress(0);
-				msStartChronometer.setText(String.valueOf(PlayerServiceApo
-						.getTimeString(0)));
-				msFinishChronometer.setText(String.valueOf(PlayerServiceApo
-						.getTimeString(0)));
+				msStartChronometer.setText(PlayerServiceApo.getTimeString(0));
+				msFinishChronometer.setText(PlayerServiceApo.getTimeString(0));
 			}
 		}
 	}
 
 	private void initAdvertConfig() {
 		MobileAds.initialize(this, getString(R.string.reklam_id));
-		AdView mAdView = (AdView) findViewById(R.id.adViewPlayerActivity);
+		AdView mAdView = findViewById(R.id.adViewPlayerActivity);
 		AdRequest adRequestBanner = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequestBanner);
 
