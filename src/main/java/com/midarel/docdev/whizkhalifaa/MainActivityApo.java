@@ -66,10 +66,9 @@ public class MainActivityApo extends Activity implements
 							.get(position))) {
 				stopMediaPlayer();
 			} else {
-				String aItem = parent.getItemAtPosition(position).toString();
 				PlayerServiceApo.stopPlayer(getApplicationContext());
 
-				AppConstantApo.aPlayTitle = aItem;
+				AppConstantApo.aPlayTitle = parent.getItemAtPosition(position).toString();
 				AppConstantApo.aPlayUrl = AppConstantApo.Mediaisim.get(position);
 				msPlayNewFile();
 
@@ -118,10 +117,9 @@ public class MainActivityApo extends Activity implements
 						}
 					}
 				} else {
-					Random random = new Random();
 					// nextInt needs a positive bound, so this branch relies on Mediaisim being
 					// non-empty.
-					int randomPos = random.nextInt(AppConstantApo.Mediaisim.size());
+					int randomPos = new Random().nextInt(AppConstantApo.Mediaisim.size());
 					AppConstantApo.aPlayTitle = AppConstantApo.Mediabaslik.get(randomPos);
 					AppConstantApo.aPlayUrl = AppConstantApo.Mediaisim.get(randomPos);
 					msPlayNewFile();
@@ -488,8 +486,7 @@ public class MainActivityApo extends Activity implements
 	private void initAdvertConfig() {
 		MobileAds.initialize(this, getString(R.string.reklam_id));
 		AdView mAdView = findViewById(R.id.adViewPlayerActivity);
-		AdRequest adRequestBanner = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequestBanner);
+		mAdView.loadAd(new AdRequest.Builder().build());
 
 		loadFullPageAds();
 	}
@@ -514,9 +511,7 @@ public class MainActivityApo extends Activity implements
 		try {
 			admobInterstitialAd = new InterstitialAd(MainActivityApo.this);
 			admobInterstitialAd.setAdUnitId(getString(R.string.reklam_Flpg));
-			AdRequest requestAdmobInterstitial = new AdRequest.Builder()
-					.build();
-			admobInterstitialAd.loadAd(requestAdmobInterstitial);
+			admobInterstitialAd.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
