@@ -335,26 +335,26 @@ public class MainActivityApo extends Activity implements
 		initAudioManagerMS();
 
 		// The package name is the pref key under which msPlayNewFile stores the last played title.
-		String aPlayUrl_Konum = AppConstantApo.getPrefText(getPackageName(),
+		String lastPlayedTitle = AppConstantApo.getPrefText(getPackageName(),
 				getApplicationContext());
-		if (aPlayUrl_Konum != null
-				&& !aPlayUrl_Konum.equalsIgnoreCase("yeni")) {
+		if (lastPlayedTitle != null
+				&& !lastPlayedTitle.equalsIgnoreCase("yeni")) {
 
 			// indexOf returns -1 when the stored title is not in the list, so the scroll target
 			// becomes 0. Otherwise the target is one row past the title, which keeps that row in
 			// view.
-			final int iterator = AppConstantApo.Mediabaslik.indexOf(aPlayUrl_Konum) + 1;
+			final int scrollPosition = AppConstantApo.Mediabaslik.indexOf(lastPlayedTitle) + 1;
 
 			// Posted so the scroll runs once the list has been laid out.
 			listViewMain.post(new Runnable() {
 				public void run() {
-					listViewMain.smoothScrollToPosition(iterator);
+					listViewMain.smoothScrollToPosition(scrollPosition);
 				}
 			});
 
 			Toast.makeText(
 					getApplicationContext(),
-					getString(R.string.last_listened) + " " + aPlayUrl_Konum,
+					getString(R.string.last_listened) + " " + lastPlayedTitle,
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -465,7 +465,7 @@ public class MainActivityApo extends Activity implements
 			msStartChronometer.setText(PlayerServiceApo.getTimeString(currentposition));
 			if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
 				// Refresh the progress again in one second
-				Runnable notification = new Runnable() {
+				Runnable progressRefresh = new Runnable() {
 
 					@Override
 					public void run() {
@@ -473,7 +473,7 @@ public class MainActivityApo extends Activity implements
 					}
 				};
 
-				handlerMS.postDelayed(notification, 1000);
+				handlerMS.postDelayed(progressRefresh, 1000);
 			} else {
 				PlayerServiceApo.mediaMsPlayer.pause();
 				seekBar_progess.setProgress(0);
