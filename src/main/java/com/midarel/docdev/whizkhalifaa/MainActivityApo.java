@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -473,7 +474,7 @@ public class MainActivityApo extends Activity implements
 					}
 				};
 
-				handlerMS.postDelayed(progressRefresh, 1000);
+				handlerMS.postDelayed(progressRefresh, DateUtils.SECOND_IN_MILLIS);
 			} else {
 				PlayerServiceApo.mediaMsPlayer.pause();
 				seekBar_progess.setProgress(0);
